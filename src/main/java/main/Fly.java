@@ -1,19 +1,20 @@
 package main;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerQuitEvent;
-import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Handles the walkspeed and flyspeed commands and resets both speeds on quit. Functionplus
  * registers separate instances of this class as command executors and as a listener.
  */
-public class Fly extends JavaPlugin implements Listener{
+public class Fly implements CommandExecutor, Listener{
 
 	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
 		Player p = (Player) sender;
@@ -56,7 +57,7 @@ public class Fly extends JavaPlugin implements Listener{
 				if (p.hasPermission("fc.walkspeed.another")) {
 					// getPlayer returns null when no online player matches the name, which leads
 					// to the "not online" branch.
-					Player target = getServer().getPlayer(args[0]);
+					Player target = Bukkit.getServer().getPlayer(args[0]);
 					if (target != null) {
 						if (args[1].equalsIgnoreCase("default")) {
 							target.setWalkSpeed(0.2f);
@@ -115,7 +116,7 @@ public class Fly extends JavaPlugin implements Listener{
 				
 			if (args.length == 2) {
 				if (p.hasPermission("fc.flyspeed.another")) {
-					Player target = getServer().getPlayer(args[0]);
+					Player target = Bukkit.getServer().getPlayer(args[0]);
 					if (target != null) {
 						if (args[1].equalsIgnoreCase("default")) {
 							target.setFlySpeed(0.1f);

@@ -42,6 +42,7 @@ public class Functionplus extends JavaPlugin implements Listener {
 		uncolored = ChatColor.translateAlternateColorCodes('&', uncolored);
 
 		getConfig().addDefault("motd", new String[] { "§6The Plugin is createt by Arlo!!", "§6lol"});
+		getConfig().addDefault("heal", 20);
 		// copyDefaults(true) fills in only paths that have no value, so saveConfig writes the motd
 		// default without replacing an existing one.
 		getConfig().options().copyDefaults(true);
