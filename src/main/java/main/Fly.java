@@ -17,6 +17,10 @@ import org.bukkit.event.player.PlayerQuitEvent;
 public class Fly implements CommandExecutor, Listener{
 
 	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
+		if (!(sender instanceof Player)) {
+			System.out.println("this Command is only for Players.");
+			return true;
+		}
 		Player p = (Player) sender;
 		// The permission is tested together with the command name. A sender without fc.walkspeed
 		// falls through to the flyspeed check and ends at return false.
@@ -38,9 +42,9 @@ public class Fly implements CommandExecutor, Listener{
 					// Float.valueOf accepts forms like "0.5" or "1e-1". Other text throws
 					// NumberFormatException, which is caught below and leaves the speed unchanged.
 					float value = Float.valueOf(args[0]);
-					// Values above 1 are rejected with no change. Any other parsed value is passed
-					// to setWalkSpeed as it is.
-					if (value > 1) {
+					// Values above 1 or below -1 are rejected with no change. Any other parsed value
+					// is passed to setWalkSpeed as it is.
+					if (value > 1 || value < -1) {
 						p.sendMessage("Too high speed. Maximum 1.0");
 						return true;
 					} else {
@@ -66,7 +70,7 @@ public class Fly implements CommandExecutor, Listener{
 						}
 						try {
 							float value = Float.valueOf(args[1]);
-							if (value > 1) {
+							if (value > 1 || value < -1) {
 								p.sendMessage("§4Too high speed. Maximum 1.0");
 								return true;
 							} else {
@@ -101,7 +105,7 @@ public class Fly implements CommandExecutor, Listener{
 				}
 				try {
 					float value = Float.valueOf(args[0]);
-					if (value > 1) {
+					if (value > 1 || value < -1) {
 						p.sendMessage("Too high speed. Maximum 1.0");
 						return true;
 					} else {
@@ -125,7 +129,7 @@ public class Fly implements CommandExecutor, Listener{
 						}
 						try {
 							float value = Float.valueOf(args[1]);
-							if (value > 1) {
+							if (value > 1 || value < -1) {
 								p.sendMessage("§4Too high speed. Maximum 1.0");
 								return true;
 							} else {

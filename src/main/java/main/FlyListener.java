@@ -27,6 +27,10 @@ public class FlyListener extends JavaPlugin implements Listener{
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
+		if (!(sender instanceof Player)) {
+			System.out.println("this Command is only for Players.");
+			return true;
+		}
 		Player p = (Player) sender;
 		// The permission is tested together with the command name. A sender without fc.walkspeed
 		// falls through to the flyspeed check.
@@ -47,8 +51,8 @@ public class FlyListener extends JavaPlugin implements Listener{
 					// Text that does not parse as a float throws NumberFormatException. It is
 					// caught below and the speed stays as it was.
 					float value = Float.valueOf(args[0]);
-					// Values above 1 are rejected with no change.
-					if (value > 1) {
+					// Values above 1 or below -1 are rejected with no change.
+					if (value > 1 || value < -1) {
 						p.sendMessage("Too high speed. Maximum 1.0");
 						return true;
 					} else {
@@ -73,7 +77,7 @@ public class FlyListener extends JavaPlugin implements Listener{
 						}
 						try {
 							float value = Float.valueOf(args[1]);
-							if (value > 1) {
+							if (value > 1 || value < -1) {
 								p.sendMessage("§4Too high speed. Maximum 1.0");
 								return true;
 							} else {
@@ -108,7 +112,7 @@ public class FlyListener extends JavaPlugin implements Listener{
 				}
 				try {
 					float value = Float.valueOf(args[0]);
-					if (value > 1) {
+					if (value > 1 || value < -1) {
 						p.sendMessage("Too high speed. Maximum 1.0");
 						return true;
 					} else {
@@ -132,7 +136,7 @@ public class FlyListener extends JavaPlugin implements Listener{
 						}
 						try {
 							float value = Float.valueOf(args[1]);
-							if (value > 1) {
+							if (value > 1 || value < -1) {
 								p.sendMessage("§4Too high speed. Maximum 1.0");
 								return true;
 							} else {

@@ -84,6 +84,7 @@ public class FunctionplusTest {
 				run("bob /walkspeed", "bob /flyspeed"));
 		assertEquals("[ann] /walkspeed [player] <speed|default>\n", run("ann /walkspeed 0.5"));
 		assertEquals(0.2f, server.getPlayer("ann").walkSpeed, 0);
+		assertEquals("this Command is only for Players.\n", run("/flyspeed 0.5"));
 	}
 
 	@Test
