@@ -17,7 +17,7 @@ public class Admin implements CommandExecutor{
 		this.plugin = plugin;
 	}
 
-	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (!sender.hasPermission("fc.adminset")) {
 			sender.sendMessage("§4You dont have The Permission!.");
 			return true;

@@ -16,7 +16,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
  */
 public class Fly implements CommandExecutor, Listener{
 
-	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (!(sender instanceof Player)) {
 			System.out.println("this Command is only for Players.");
 			return true;

@@ -26,7 +26,7 @@ public class FlyListener extends JavaPlugin implements Listener{
 	public void onDisable() {
 	}
 
-	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (!(sender instanceof Player)) {
 			System.out.println("this Command is only for Players.");
 			return true;
