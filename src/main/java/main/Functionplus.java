@@ -38,9 +38,6 @@ public class Functionplus extends JavaPlugin implements Listener {
 		// speeds.
 		pm.registerEvents(new Fly(), this);
 		
-		String uncolored = "This is &1color !";
-		uncolored = ChatColor.translateAlternateColorCodes('&', uncolored);
-
 		getConfig().addDefault("motd", new String[] { "§6The Plugin is createt by Arlo!!", "§6lol"});
 		getConfig().addDefault("heal", 20);
 		// copyDefaults(true) fills in only paths that have no value, so saveConfig writes the motd

@@ -14,8 +14,4 @@ public enum ChatColor {
 	public String toString() {
 		return "\u00a7" + code;
 	}
-
-	public static String translateAlternateColorCodes(char altColorChar, String text) {
-		return text.replaceAll("\\Q" + altColorChar + "\\E(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
-	}
 }
