@@ -14,14 +14,11 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class FlyListener extends JavaPlugin implements Listener{
 
-	Listener listener;
-
 	@Override
 	public void onEnable() {
 		// The plugin is its own listener, so the quit handler below is active once the plugin is
 		// enabled.
-		listener = this;
-		getServer().getPluginManager().registerEvents(listener, this);
+		getServer().getPluginManager().registerEvents(this, this);
 	}
 	public void onDisable() {
 	}
